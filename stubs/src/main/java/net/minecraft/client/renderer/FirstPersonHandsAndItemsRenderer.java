@@ -1,0 +1,7 @@
+/*
+ * Stand-in for the game's FirstPersonHandsAndItemsRenderer (game 26.4): present from 26.3 on; the mixin plugin looks for it.
+ */
+package net.minecraft.client.renderer;
+
+public final class FirstPersonHandsAndItemsRenderer {
+}
