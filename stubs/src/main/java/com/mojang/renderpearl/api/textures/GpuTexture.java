@@ -10,7 +10,6 @@ import java.nio.ByteBuffer;
 import java.util.function.Supplier;
 
 public class GpuTexture {
-    private final Supplier<String> label;
     private final GpuFormat format;
     private final int width;
     private final int height;
@@ -18,15 +17,10 @@ public class GpuTexture {
     private boolean closed;
 
     public GpuTexture(Supplier<String> label, GpuFormat format, int width, int height, int depthOrLayers) {
-        this.label = label;
         this.format = format;
         this.width = width;
         this.height = height;
         this.pixels = ByteBuffer.allocate(width * height * depthOrLayers * format.pixelSize());
-    }
-
-    public String getLabel() {
-        return label.get();
     }
 
     public GpuFormat getFormat() {
