@@ -91,7 +91,7 @@ public final class Example {
         player.onGround = true;
         player.setPos(0.0, 64.0, 0.0);
         player.setOldPosAndRot();
-        player.setPos(0.15, 64.0, 0.2);
+        player.setPos(0.15, 64.5, 0.2);
         player.heldItems.put(HumanoidArm.RIGHT, new ItemStack(Identifier.withDefaultNamespace("stick"), ItemUseAnimation.NONE));
         player.attackAnim = 0.5f;
         minecraft.getDeltaTracker().partialTick = 0.5f;
@@ -100,7 +100,7 @@ public final class Example {
         AvatarQueries variables = AvatarQueries.variables(player);
         System.out.println("query.ground_speed = " + queries.getProperty("ground_speed").value().getAsNumber());
         System.out.println("query.is_on_ground = " + queries.getProperty("is_on_ground").value().getAsBoolean());
-        System.out.println("query.position(0) = " + call(queries, "position", NumberValue.of(0)).getAsNumber());
+        System.out.println("query.position(1) = " + call(queries, "position", NumberValue.of(1)).getAsNumber());
         System.out.println("query.time_of_day = " + queries.getProperty("time_of_day").value().getAsNumber());
         System.out.println("query.entity_biome_has_any_identifier('minecraft:plains') = "
                 + call(queries, "entity_biome_has_any_identifier", Value.of("minecraft:plains")).getAsBoolean());
