@@ -1,4 +1,4 @@
-/* Stand-in for the image library's PngDecoder: javax.imageio decodes; raw samples make RGBA8. */
+/* Stand-in for the image library's PngDecoder: PNG signature only; javax.imageio decodes; raw samples make RGBA8. */
 package org.drasaria.smalt.image.png;
 
 import java.awt.image.BufferedImage;
@@ -6,6 +6,7 @@ import java.awt.image.IndexColorModel;
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.lang.foreign.MemorySegment;
+import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import org.drasaria.smalt.MediaException;
@@ -15,10 +16,14 @@ import org.drasaria.smalt.image.PixelTarget;
 import org.drasaria.smalt.io.MediaSource;
 
 public final class PngDecoder {
+    private static final byte[] SIGNATURE = {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1A, '\n'};
+
     public static DecodedPixels decodeInto(MediaSource source, ImageDecoderOptions options, PixelTarget target) {
         BufferedImage image;
         try {
-            image = ImageIO.read(new ByteArrayInputStream(source.readAll(options.limits(), false)));
+            byte[] bytes = source.readAll(options.limits(), false);
+            if (!Arrays.equals(bytes, 0, Math.min(bytes.length, 8), SIGNATURE, 0, 8)) throw new MediaException.Io("Not a PNG image", null);
+            image = ImageIO.read(new ByteArrayInputStream(bytes));
         } catch (IOException e) {
             throw new MediaException.Io("Cannot decode the PNG image", e);
         }
