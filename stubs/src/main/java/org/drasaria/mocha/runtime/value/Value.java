@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Molang runtime's Value: read as a number, boolean or string. nil reads as 0,
- * false and the empty string.
- */
+/* Stand-in for the Molang runtime's Value: read as a number, boolean or string. nil is the number 0. */
 package org.drasaria.mocha.runtime.value;
 
 public interface Value {
