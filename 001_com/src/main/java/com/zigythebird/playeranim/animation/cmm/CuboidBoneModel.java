@@ -1,11 +1,12 @@
 /*
  * Builds a drawable bone from JSON cuboid elements, a parent model chain, or both, optionally
- * painted with an in-memory image. The class is its own baker, interner, debug name and Gson
- * context, so the game's geometry baking can run outside normal model loading. Elements are parsed
- * once, the parent chain is read from resources, and bake produces one of two outputs: block-model
- * parts for a custom texture, or an atlas quad model from PalVersionCompat. Bones that depend on
- * atlas sprites remember the block atlas's missing sprite and bake again in submit when it
- * changes. Registered textures go back to a reuse pool on close or when the Cleaner fires.
+ * painted with an in-memory image. The class is its own baker, material baker, interner, debug
+ * name and Gson context, so the game's geometry baking can run outside normal model loading.
+ * Elements are parsed once, the parent chain is read from resources, and bake produces one of two
+ * outputs: block-model parts for a custom texture, or an atlas quad model from PalVersionCompat.
+ * Bones that depend on atlas sprites remember the block atlas's missing sprite and bake again in
+ * submit when it changes. Registered textures go back to a reuse pool on close or when the Cleaner
+ * fires.
  */
 package com.zigythebird.playeranim.animation.cmm;
 
@@ -76,7 +77,7 @@ import org.jspecify.annotations.NonNull;
 import org.jspecify.annotations.Nullable;
 import org.lwjgl.system.MemoryUtil;
 
-public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.Interner, ModelDebugName, JsonDeserializationContext {
+public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.Interner, MaterialBaker, ModelDebugName, JsonDeserializationContext {
     /**
      * Mints new texture ids, but only when no released id is waiting in RELEASED_TEXTURES.
      */
@@ -304,6 +305,7 @@ public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.
      * An empty name or an unknown slot resolves to the block atlas's missing sprite. Its
      * translucent flag follows whether the bone has its own elements.
      */
+    @Override
     public Material.@NonNull Baked resolveSlot(TextureSlots textureSlots, String name) {
         if (this.customMaterial != null) {
             return this.customMaterial;
@@ -319,6 +321,7 @@ public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.
      * Looks in the item atlas first and falls back to the block atlas only on a miss. If both
      * miss, the result is the block atlas's missing sprite.
      */
+    @Override
     public Material.@NonNull Baked resolveMaterial(Material material) {
         if (this.customMaterial != null) {
             return this.customMaterial;
@@ -398,7 +401,7 @@ public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.
 
     @Override
     public @NonNull MaterialBaker materials() {
-        return null;
+        return this;
     }
 
     @Override

@@ -3,9 +3,7 @@ package net.minecraft.client.resources.model;
 
 import net.minecraft.client.renderer.block.dispatch.BlockStateModelPart;
 import net.minecraft.client.resources.model.geometry.BakedQuad;
-import net.minecraft.client.resources.model.sprite.Material;
 import net.minecraft.client.resources.model.sprite.MaterialBaker;
-import net.minecraft.client.resources.model.sprite.TextureSlots;
 import net.minecraft.resources.Identifier;
 
 import org.joml.Vector3fc;
@@ -20,10 +18,6 @@ public interface ModelBaker {
     Interner interner();
 
     <T> T compute(SharedOperationKey<T> key);
-
-    Material.Baked resolveSlot(TextureSlots textureSlots, String name);
-
-    Material.Baked resolveMaterial(Material material);
 
     interface Interner {
         Vector3fc vector(Vector3fc vector);

@@ -26,7 +26,7 @@ public record UnbakedCuboidGeometry(List<CuboidModelElement> elements) implement
                 // Down, north, west: low end of the y, z, x axis; the others: high end.
                 int axis = (face.ordinal() / 2 + 1) % 3;
                 float at = (face.ordinal() % 2 == 0 ? element.from() : element.to()).get(axis);
-                Material.Baked material = baker.resolveSlot(textureSlots, element.faces().get(face));
+                Material.Baked material = baker.materials().resolveSlot(textureSlots, element.faces().get(face));
                 quads.add(new BakedQuad(corner(baker, element.from(), axis, at), corner(baker, element.to(), axis, at), face,
                         baker.interner().materialInfo(new BakedQuad.MaterialInfo(material.sprite(), material.forceTranslucent()))));
             }
