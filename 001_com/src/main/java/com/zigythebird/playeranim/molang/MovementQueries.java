@@ -26,7 +26,7 @@ final class MovementQueries {
         queries.setBool("can_fly", avatar -> avatar instanceof Player player
                 && (player.getAbilities().mayfly || player.isCreative() || player.isSpectator()));
         queries.setNumber("ground_speed", avatar ->
-                avatar.position().distanceTo(avatar.oldPosition()) * 20.0);
+                avatar.position().subtract(avatar.oldPosition()).horizontalDistance() * 20.0);
         queries.setBool("has_collision", avatar -> !avatar.noPhysics);
         queries.setBool("has_gravity", avatar -> !avatar.isNoGravity());
         queries.setBool("is_crawling", (Predicate<Avatar>) Entity::isVisuallyCrawling);

@@ -71,7 +71,7 @@ class AvatarQueriesTest {
         minecraft.getDeltaTracker().partialTick = 0.5f;
         AvatarQueries variables = AvatarQueries.variables(player);
 
-        assertEquals(Math.sqrt(1.01) * 20.0, queries.getProperty("ground_speed").value().getAsNumber(), 1e-4);
+        assertEquals(2.0, queries.getProperty("ground_speed").value().getAsNumber(), 1e-4);
         assertTrue(queries.getProperty("is_on_ground").value().getAsBoolean());
         assertTrue(variables.getProperty("is_holding_right").value().getAsBoolean());
         assertFalse(variables.getProperty("is_holding_left").value().getAsBoolean());

@@ -24,6 +24,10 @@ public final class Vec3 {
         return new Vec3(x - other.x, y - other.y, z - other.z);
     }
 
+    public double horizontalDistance() {
+        return Math.sqrt(x * x + z * z);
+    }
+
     public double lengthSqr() {
         return x * x + y * y + z * z;
     }
