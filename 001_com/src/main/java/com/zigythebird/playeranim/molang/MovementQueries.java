@@ -7,8 +7,6 @@
  */
 package com.zigythebird.playeranim.molang;
 
-import java.util.function.Predicate;
-
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.Entity;
@@ -29,13 +27,13 @@ final class MovementQueries {
                 avatar.position().subtract(avatar.oldPosition()).horizontalDistance() * 20.0);
         queries.setBool("has_collision", avatar -> !avatar.noPhysics);
         queries.setBool("has_gravity", avatar -> !avatar.isNoGravity());
-        queries.setBool("is_crawling", (Predicate<Avatar>) Entity::isVisuallyCrawling);
-        queries.setBool("is_gliding", (Predicate<Avatar>) LivingEntity::isFallFlying);
+        queries.setBool("is_crawling", Entity::isVisuallyCrawling);
+        queries.setBool("is_gliding", LivingEntity::isFallFlying);
         queries.setBool("is_levitating", avatar -> avatar.hasEffect(MobEffects.LEVITATION));
-        queries.setBool("is_on_ground", (Predicate<Avatar>) Entity::onGround);
-        queries.setBool("is_sprinting", (Predicate<Avatar>) Entity::isSprinting);
-        queries.setBool("is_swimming", (Predicate<Avatar>) Entity::isSwimming);
-        queries.setBool("is_wall_climbing", (Predicate<Avatar>) LivingEntity::onClimbable);
+        queries.setBool("is_on_ground", Entity::onGround);
+        queries.setBool("is_sprinting", Entity::isSprinting);
+        queries.setBool("is_swimming", Entity::isSwimming);
+        queries.setBool("is_wall_climbing", LivingEntity::onClimbable);
         // limb_swing and modified_distance_moved both use walkPosition, just as limb_swing_amount
         // and modified_move_speed both use walkSpeed, so each pair always returns the same value.
         queries.setInterpolated("limb_swing", MovementQueries::walkPosition);
@@ -46,7 +44,7 @@ final class MovementQueries {
         queries.setInterpolated("position",
                 (avatar, args, partialTick) -> axis(avatar.getPosition(partialTick), args));
         queries.setNumber("position_delta", (avatar, args) -> axis(avatar.getDeltaMovement(), args));
-        queries.setInterpolated("swim_amount", (AvatarQueries.Interpolated) LivingEntity::getSwimAmount);
+        queries.setInterpolated("swim_amount", LivingEntity::getSwimAmount);
         queries.setNumber("vertical_speed", avatar ->
                 (avatar.getY() - avatar.yo) * 20.0);
         // Raw yaw difference per tick in degrees, not scaled by 20 as vertical_speed is.

@@ -19,7 +19,7 @@ final class PlayerVariables {
 
     static void register(AvatarQueries variables) {
         variables.setInterpolated("attack_time",
-                (AvatarQueries.Interpolated) PalVersionCompat.INSTANCE::getSwingAnimation);
+                PalVersionCompat.INSTANCE::getSwingAnimation);
         variables.setNumber("gliding_speed_value", PlayerVariables::glidingSpeedValue);
         variables.setBool("is_brandishing_spear", avatar -> isUsing(avatar, ItemUseAnimation.TRIDENT));
         variables.setBool("is_holding_left", avatar -> !avatar.getItemHeldByArm(HumanoidArm.LEFT).isEmpty());
@@ -27,8 +27,8 @@ final class PlayerVariables {
         variables.setBool("is_holding_spyglass", avatar -> isUsing(avatar, ItemUseAnimation.SPYGLASS));
         variables.setBool("is_tooting_goat_horn", avatar -> isUsing(avatar, ItemUseAnimation.TOOT_HORN));
         variables.setBool("is_using_brush", avatar -> isUsing(avatar, ItemUseAnimation.BRUSH));
-        variables.setInterpolated("player_x_rotation", (AvatarQueries.Interpolated) Entity::getViewXRot);
-        variables.setInterpolated("swim_amount", (AvatarQueries.Interpolated) LivingEntity::getSwimAmount);
+        variables.setInterpolated("player_x_rotation", Entity::getViewXRot);
+        variables.setInterpolated("swim_amount", LivingEntity::getSwimAmount);
     }
 
     /**

@@ -9,8 +9,6 @@ package com.zigythebird.playeranim.molang;
 
 import com.zigythebird.playeranim.PalVersionCompat;
 
-import java.util.function.ToDoubleFunction;
-
 import net.minecraft.client.Camera;
 import net.minecraft.client.CameraType;
 import net.minecraft.client.Minecraft;
@@ -44,8 +42,8 @@ final class RenderQueries {
                 isLocalPlayer(avatar) && Minecraft.getInstance().options.getCameraType() == CameraType.FIRST_PERSON);
         queries.setBool("is_local_player", RenderQueries::isLocalPlayer);
         queries.setInterpolated("lod_index", RenderQueries::lodIndex);
-        queries.setNumber("model_scale", (ToDoubleFunction<Avatar>) LivingEntity::getScale);
-        queries.setNumber("scale", (ToDoubleFunction<Avatar>) LivingEntity::getScale);
+        queries.setNumber("model_scale", LivingEntity::getScale);
+        queries.setNumber("scale", LivingEntity::getScale);
     }
 
     private static boolean isLocalPlayer(Avatar avatar) {

@@ -8,7 +8,6 @@
 package com.zigythebird.playeranim.molang;
 
 import java.util.List;
-import java.util.function.Predicate;
 
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.Entity;
@@ -26,9 +25,9 @@ final class RidingQueries {
     static void register(AvatarQueries queries) {
         // True when any passenger is a Player.
         queries.setBool("has_player_rider", avatar -> avatar.hasPassenger(Player.class::isInstance));
-        queries.setBool("has_rider", (Predicate<Avatar>) Entity::isVehicle);
+        queries.setBool("has_rider", Entity::isVehicle);
         queries.setBool("is_leashed", avatar -> avatar instanceof Leashable leashable && leashable.isLeashed());
-        queries.setBool("is_riding", (Predicate<Avatar>) Entity::isPassenger);
+        queries.setBool("is_riding", Entity::isPassenger);
         queries.setBool("is_riding_any_entity_of_type", RidingQueries::isRidingAnyEntityOfType);
         queries.setInterpolated("ride_body_x_rotation",
                 (avatar, partialTick) -> bodyXRotation(avatar.getVehicle(), partialTick));

@@ -15,13 +15,13 @@ final class RotationQueries {
     }
 
     static void register(AvatarQueries queries) {
-        queries.setInterpolated("body_x_rotation", (AvatarQueries.Interpolated) Entity::getViewXRot);
+        queries.setInterpolated("body_x_rotation", Entity::getViewXRot);
         queries.setInterpolated("body_y_rotation", RotationQueries::bodyYRotation);
         queries.setNumber("cardinal_facing", avatar -> avatar.getDirection().get3DDataValue());
         queries.setNumber("cardinal_facing_2d", RotationQueries::horizontalFacing);
         queries.setNumber("cardinal_player_facing", avatar -> avatar.getDirection().ordinal());
-        queries.setInterpolated("head_x_rotation", (AvatarQueries.Interpolated) Entity::getViewXRot);
-        queries.setInterpolated("head_y_rotation", (AvatarQueries.Interpolated) Entity::getViewYRot);
+        queries.setInterpolated("head_x_rotation", Entity::getViewXRot);
+        queries.setInterpolated("head_y_rotation", Entity::getViewYRot);
         queries.setNumber("sleep_rotation", RotationQueries::sleepRotation);
     }
 

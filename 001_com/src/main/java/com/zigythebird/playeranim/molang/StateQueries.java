@@ -8,9 +8,6 @@ package com.zigythebird.playeranim.molang;
 
 import com.zigythebird.playeranim.PalVersionCompat;
 
-import java.util.function.Predicate;
-import java.util.function.ToDoubleFunction;
-
 import net.minecraft.tags.FluidTags;
 import net.minecraft.world.entity.Avatar;
 import net.minecraft.world.entity.Entity;
@@ -24,47 +21,47 @@ final class StateQueries {
     }
 
     static void register(AvatarQueries queries) {
-        queries.setBool("blocking", (Predicate<Avatar>) LivingEntity::isBlocking);
+        queries.setBool("blocking", LivingEntity::isBlocking);
         // Death time counts upward, so the partial tick is added; for example, deathTime 3 at
         // partial tick 0.5 gives 3.5.
         queries.setInterpolated("death_ticks", (avatar, partialTick) ->
                 avatar.deathTime == 0 ? 0.0 : avatar.deathTime + partialTick);
-        queries.setNumber("get_actor_info_id", (ToDoubleFunction<Avatar>) Entity::getId);
+        queries.setNumber("get_actor_info_id", Entity::getId);
         queries.setBool("has_owner", avatar ->
                 avatar instanceof OwnableEntity ownable && ownable.getOwnerReference() != null);
         queries.setBool("head_is_in_water", avatar -> avatar.isEyeInFluid(FluidTags.WATER));
-        queries.setNumber("health", (ToDoubleFunction<Avatar>) LivingEntity::getHealth);
+        queries.setNumber("health", LivingEntity::getHealth);
         // Hurt time counts down, so the partial tick is subtracted; hurtTime 5 at 0.25 gives 4.75.
         queries.setInterpolated("hurt_time", (avatar, partialTick) ->
                 avatar.hurtTime == 0 ? 0.0 : avatar.hurtTime - partialTick);
         queries.setInterpolated("invulnerable_ticks", StateQueries::invulnerableTicks);
-        queries.setBool("is_alive", (Predicate<Avatar>) Entity::isAlive);
+        queries.setBool("is_alive", Entity::isAlive);
         queries.setBool("is_angry", avatar -> avatar instanceof NeutralMob mob && mob.isAngry());
-        queries.setBool("is_baby", (Predicate<Avatar>) LivingEntity::isBaby);
+        queries.setBool("is_baby", LivingEntity::isBaby);
         // True only while air supply is at or above its maximum, so any lost air reports false.
         queries.setBool("is_breathing", avatar -> avatar.getAirSupply() >= avatar.getMaxAirSupply());
-        queries.setBool("is_fire_immune", (Predicate<Avatar>) Entity::fireImmune);
+        queries.setBool("is_fire_immune", Entity::fireImmune);
         // is_in_contact_with_water and is_in_water_or_rain run the same check, just as is_on_fire
         // and is_onfire do.
-        queries.setBool("is_in_contact_with_water", (Predicate<Avatar>) Entity::isInWaterOrRain);
-        queries.setBool("is_in_lava", (Predicate<Avatar>) Entity::isInLava);
-        queries.setBool("is_in_water", (Predicate<Avatar>) Entity::isInWater);
-        queries.setBool("is_in_water_or_rain", (Predicate<Avatar>) Entity::isInWaterOrRain);
-        queries.setBool("is_invisible", (Predicate<Avatar>) Entity::isInvisible);
+        queries.setBool("is_in_contact_with_water", Entity::isInWaterOrRain);
+        queries.setBool("is_in_lava", Entity::isInLava);
+        queries.setBool("is_in_water", Entity::isInWater);
+        queries.setBool("is_in_water_or_rain", Entity::isInWaterOrRain);
+        queries.setBool("is_invisible", Entity::isInvisible);
         // Compares the display name string exactly, and case-sensitively, with each argument.
         queries.setBool("is_name_any", (avatar, args) ->
                 QueryArguments.anyString(args, avatar.getName().getString()::equals));
-        queries.setBool("is_on_fire", (Predicate<Avatar>) Entity::isOnFire);
-        queries.setBool("is_onfire", (Predicate<Avatar>) Entity::isOnFire);
-        queries.setBool("is_silent", (Predicate<Avatar>) Entity::isSilent);
-        queries.setBool("is_sleeping", (Predicate<Avatar>) LivingEntity::isSleeping);
-        queries.setBool("is_sneaking", (Predicate<Avatar>) Entity::isCrouching);
-        queries.setBool("is_spectator", (Predicate<Avatar>) Entity::isSpectator);
+        queries.setBool("is_on_fire", Entity::isOnFire);
+        queries.setBool("is_onfire", Entity::isOnFire);
+        queries.setBool("is_silent", Entity::isSilent);
+        queries.setBool("is_sleeping", LivingEntity::isSleeping);
+        queries.setBool("is_sneaking", Entity::isCrouching);
+        queries.setBool("is_spectator", Entity::isSpectator);
         // Ticks lived plus the partial tick, divided by 20 to give seconds; tickCount 40 at 0.5
         // gives 2.025.
         queries.setInterpolated("life_time", (avatar, partialTick) ->
                 (avatar.tickCount + partialTick) / 20.0f);
-        queries.setNumber("max_health", (ToDoubleFunction<Avatar>) LivingEntity::getMaxHealth);
+        queries.setNumber("max_health", LivingEntity::getMaxHealth);
         queries.setNumber("player_level", avatar ->
                 avatar instanceof Player player ? player.experienceLevel : 0.0);
     }
