@@ -48,11 +48,11 @@ public final class GraftMixinPlugin implements IMixinConfigPlugin {
     }
 
     @Override
-    public void acceptTargets(Set myTargets, Set otherTargets) {
+    public void acceptTargets(Set<String> myTargets, Set<String> otherTargets) {
     }
 
     @Override
-    public List getMixins() {
+    public List<String> getMixins() {
         return null;
     }
 
