@@ -118,7 +118,7 @@ public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.
      * The missing sprite seen at the last bake. Null means this bone never bakes again, which is
      * the case for a custom texture with no parent.
      */
-    private @Nullable TextureAtlasSprite cachedAtlas;
+    private @Nullable TextureAtlasSprite cachedAtlasMarker;
     /**
      * After bake, at most one of parts and atlasQuads holds output.
      */
@@ -160,7 +160,7 @@ public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.
             // Only a bone with its own texture and no parent skips the reload watch, because its
             // quads never reference atlas sprites.
             if (this.parentId != null || this.customMaterial == null) {
-                this.cachedAtlas = currentAtlasMarker();
+                this.cachedAtlasMarker = currentAtlasMarker();
             }
         } catch (Throwable t) {
             close();
@@ -342,12 +342,12 @@ public final class CuboidBoneModel implements BoneModel, ModelBaker, ModelBaker.
      */
     @Override
     public void submit(PoseStack poseStack, SubmitNodeCollector submitNodeCollector, int lightCoords, int overlayCoords, int outlineColor) {
-        if (this.cachedAtlas != null) {
+        if (this.cachedAtlasMarker != null) {
             TextureAtlasSprite current = currentAtlasMarker();
-            if (current != this.cachedAtlas) {
+            if (current != this.cachedAtlasMarker) {
                 // Updated before baking, so a failed bake is not retried every frame but only on
                 // the next reload.
-                this.cachedAtlas = current;
+                this.cachedAtlasMarker = current;
                 try {
                     bake(loadParent(this.parentId));
                 } catch (Exception e) {
